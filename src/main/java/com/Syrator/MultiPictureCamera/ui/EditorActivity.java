@@ -132,7 +132,7 @@ public class EditorActivity extends BaseEditorActivity implements ColorPicker.On
      * missing. Because "hh" is a 12-hour field, morning and evening times differ only by the zone
      * suffix.
      */
-    private String getFileName() {
+    protected String getFileName() {
         String file_path = Environment.getExternalStorageDirectory().getPath()
                 + "/Multi Photo/";
         if (!new File(file_path).exists()) {

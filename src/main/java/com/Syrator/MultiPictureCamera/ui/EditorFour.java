@@ -132,7 +132,7 @@ public class EditorFour extends BaseEditorActivity implements
      * The timestamp runs down to milliseconds, so two saves made in the same millisecond produce
      * the same name.
      */
-    private String getFileName() {
+    protected String getFileName() {
         String file_path = Environment.getExternalStorageDirectory().getPath()
                 + "/Multi Photo/";
         if (!new File(file_path).exists()) {

@@ -150,7 +150,7 @@ public class EditorThree extends BaseEditorActivity implements
     /**
      * The folder is created if needed, and mkdirs' result is not checked.
      */
-    private String getFileName() {
+    protected String getFileName() {
         String file_path = Environment.getExternalStorageDirectory().getPath()
                 + "/Multi Photo/";
         if (!new File(file_path).exists()) {

@@ -118,7 +118,7 @@ public class GalleryFour extends BaseEditorActivity implements
     /**
      * The zone suffix "Z" adds a value such as +0000, so file names can contain '+' or '-'.
      */
-    private String getFileName() {
+    protected String getFileName() {
         String file_path = Environment.getExternalStorageDirectory().getPath()
                 + "/Multi Photo/";
         if (!new File(file_path).exists()) {

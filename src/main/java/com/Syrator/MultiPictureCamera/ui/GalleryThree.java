@@ -145,7 +145,7 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
      * Creates the folder if absent and stamps the name to the millisecond plus zone offset; "hh"
      * is 12-hour, so a morning and an evening save share the same hour digits.
      */
-    private String getFileName() {
+    protected String getFileName() {
         String filepath = Environment.getExternalStorageDirectory().getPath() + "/Multi Photo/";
 
         File file = new File(filepath);

@@ -116,7 +116,7 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
         mainlayout.setBackgroundColor(color1);
     }
 
-    private String getFileName() {
+    protected String getFileName() {
         // Folder is created on demand; the timestamp uses 12-hour "hh", so the millisecond and
         // zone parts carry the uniqueness.
         String filepath = Environment.getExternalStorageDirectory().getPath() + "/Multi Photo/";
