@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.LinkedList;
 
 /**
  * The README's start: Robolectric starts MultiPhotoApp and the launcher activity as Android does,
@@ -42,7 +43,11 @@ public class RunApp {
         idleUntil(() -> MultiPhotoApp.adCheck != before);
         System.out.println("adCheck.php says ad: " + MultiPhotoApp.adCheck.getAd());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LinkedList<Intent> started = new LinkedList<>();
         for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            started.addFirst(next);
+        }
+        for (Intent next : started) {
             Activity screen = Robolectric.buildActivity(
                     (Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
             System.out.println("Opened " + screen.getClass().getSimpleName());
