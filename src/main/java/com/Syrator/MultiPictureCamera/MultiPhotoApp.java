@@ -40,8 +40,7 @@ public class MultiPhotoApp extends Application {
         this.adsLength = 0;
         this.currentAdPosition = 0;
         MobileAds.initialize(this, getString(R.string.admobAdId));
-        // Sets a default so readers of adCheck never see null before setAdCheck replies. A reply
-        // with no body can still set it to null later.
+        // Sets a default so readers of adCheck never see null; a reply with no body leaves it.
         adCheck = new AdCheck(false);
         apiService1 = PhotoApi1.getClient().create(AdsApi.class);
         // With no active connection, no ad request is sent and allData1 stays null.
@@ -89,8 +88,12 @@ public class MultiPhotoApp extends Application {
                 if(getApplicationContext() == null){
                     return;
                 }
-                // Replaces the default with the server reply. Callers are told true whenever any
-                // response arrives, including an error status.
+                // An error status has no body: reported false like a failure, adCheck left as it was.
+                if (response.body() == null) {
+                    callback.onComplete(false);
+                    return;
+                }
+                // Replaces the default with the server reply.
                 adCheck = response.body();
                 callback.onComplete(true);
             }
@@ -115,8 +118,8 @@ public class MultiPhotoApp extends Application {
 
     public void setCurrentAdPosition() {
         // Picks a value from 0 to adsLength inclusive, since nextInt's bound is exclusive. With 5
-        // ads, adsLength is 4, so nextInt(5) gives 0..4. If no ads arrived, adsLength is -1, the
-        // bound becomes 0 and nextInt throws.
+        // ads, adsLength is 4, so nextInt(5) gives 0..4. Callers call it only once ads arrived, as
+        // with none adsLength is -1, the bound becomes 0 and nextInt throws.
         this.currentAdPosition = new Random().nextInt((this.adsLength - 0) + 1) + 0;
     }
 
@@ -134,6 +137,11 @@ public class MultiPhotoApp extends Application {
                 if (MultiPhotoApp.this.getApplicationContext() == null) {
                     return;
                 }
+                // An error status has no body: reported false like a failure, the old list kept.
+                if (response.body() == null) {
+                    callback.onComplete(false);
+                    return;
+                }
                 // The old list is emptied before the static field is pointed at the new response
                 // body, so nobody still holding the old list sees stale ads.
                 if (allData1 != null && allData1.size() > 0) {
@@ -141,10 +149,10 @@ public class MultiPhotoApp extends Application {
                     allData1.clear();
                 }
                 allData1 = (List) response.body();
-                // Stores the last valid index, not the count: a list of 5 gives 4. This call has
-                // no null check, so an empty response body makes it throw here.
+                // Stores the last valid index, not the count: a list of 5 gives 4. An empty list
+                // reports false, so no caller picks a position among no ads.
                 setAdsLength(allData1.size() - 1);
-                callback.onComplete(true);
+                callback.onComplete(allData1.size() > 0);
             }
 
             public void onFailure(Call<List<InterAds>> call, Throwable t) {

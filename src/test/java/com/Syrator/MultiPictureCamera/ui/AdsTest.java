@@ -4,6 +4,7 @@ import static com.Syrator.MultiPictureCamera.ui.Helpers.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import com.Syrator.MultiPictureCamera.MultiPhotoApp;
 import com.Syrator.MultiPictureCamera.R;
 import com.Syrator.MultiPictureCamera.model.AdCheck;
+import com.Syrator.MultiPictureCamera.model.InterAds;
 import com.Syrator.MultiPictureCamera.model.PhotoApi1;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
@@ -52,6 +54,8 @@ import okio.Buffer;
 public class AdsTest {
     static MockWebServer server;
     static volatile boolean adOn;
+    static volatile int status = 200;
+    static volatile String adsList;
     static final List<String> paths = new CopyOnWriteArrayList<>();
 
     @BeforeClass
@@ -61,9 +65,12 @@ public class AdsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath());
+                if (status != 200 && request.getPath().endsWith(".php")) {
+                    return new MockResponse().setResponseCode(status);
+                }
                 switch (request.getPath()) {
                     case "/api.php":
-                        return new MockResponse().setBody("[" + ad(1, "wide.jpg") + "," + ad(2, "tall.jpg") + "]");
+                        return new MockResponse().setBody(adsList != null ? adsList : "[" + ad(1, "wide.jpg") + "," + ad(2, "tall.jpg") + "]");
                     case "/adCheck.php":
                         return new MockResponse().setBody("{\"ad\": " + adOn + "}");
                     case "/wide.jpg":
@@ -86,6 +93,8 @@ public class AdsTest {
     public void tearDown() {
         Glide.tearDown();
         paths.clear();
+        status = 200;
+        adsList = null;
         MultiPhotoApp.allData1 = null;
     }
 
@@ -142,6 +151,30 @@ public class AdsTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.example.ad" + activity.interAds.getId()), store.getData());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anErrorStatusOrAnEmptyListReportsFalseAndKeepsWhatWasHeld() throws Exception {
+        MultiPhotoApp app = (MultiPhotoApp) RuntimeEnvironment.getApplication();
+        idleUntil(() -> MultiPhotoApp.allData1 != null && paths.contains("/tall.jpg"));
+        List<InterAds> held = MultiPhotoApp.allData1;
+        AdCheck check = MultiPhotoApp.adCheck;
+        List<Object> results = new CopyOnWriteArrayList<>();
+        status = 500;
+        app.setData1(results::add);
+        app.setAdCheck(results::add);
+        idleUntil(() -> results.size() == 2);
+        assertEquals(Arrays.asList(false, false), results);
+        assertSame(held, MultiPhotoApp.allData1);
+        assertEquals(2, held.size());
+        assertSame(check, MultiPhotoApp.adCheck);
+
+        status = 200;
+        adsList = "[]";
+        results.clear();
+        app.setData1(results::add);
+        idleUntil(() -> results.size() == 1);
+        assertEquals(false, results.get(0));
     }
 
     @Test
