@@ -50,12 +50,6 @@ public abstract class BaseCameraActivity extends BaseActivity implements Surface
         releaseCamera();
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        releaseCamera();
-    }
-
     private void openCamera() {
         try {
             camera = Camera.open(cameraId);

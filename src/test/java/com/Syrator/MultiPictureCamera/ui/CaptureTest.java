@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -142,6 +143,12 @@ public class CaptureTest {
         assertTrue(shadowOf(back).isReleased());
         activity.findViewById(R.id.flip).performClick();
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, ShadowCamera.getLastOpenedCameraId());
+
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        activity.findViewById(R.id.takepic).performClick();
+        assertEquals(R.drawable.focus_focusing, marker(activity.findViewById(R.id.ll2)));
 
         activity.findViewById(R.id.exit).performClick();
         assertTrue(activity.isFinishing());
