@@ -53,7 +53,7 @@ public class MultiPhotoApp extends Application {
                         setCurrentAdPosition();
                         // Preloading starts only on success. On failure, currentAdPosition stays 0
                         // and nothing is cached.
-                        new async().execute();
+                        new PreloadAdImages().execute();
                     }
                 }
             });
@@ -162,7 +162,7 @@ public class MultiPhotoApp extends Application {
     }
 
     // Preloads every ad image into Glide's disk cache.
-    private class async extends AsyncTask<Void, Void, Void> {
+    private class PreloadAdImages extends AsyncTask<Void, Void, Void> {
 
         protected void onPreExecute() {
             super.onPreExecute();

@@ -11,7 +11,7 @@ public interface Constants {
      */
     int MULTI_IMAGE_SELECT = 1001;
     String moreApps = "https://play.google.com/store/apps/developer?id=SampleDeveloper";
-    String rateing = "https://play.google.com/store/apps/details?id=com.Syrator.MultiPictureCamera";
+    String rating = "https://play.google.com/store/apps/details?id=com.Syrator.MultiPictureCamera";
     int FRAME_WIDTH = 720;
     int FRAME_HEIGHT = 720;
     int IMAGE_SIZE = 2000;

@@ -122,8 +122,8 @@ public class EditorActivity extends BaseEditorActivity implements ColorPicker.On
     }
 
     @Override
-    public void onColorChanged(int arg0) {
-        color1 = arg0;
+    public void onColorChanged(int color) {
+        color1 = color;
         mainlayout.setBackgroundColor(color1);
     }
 

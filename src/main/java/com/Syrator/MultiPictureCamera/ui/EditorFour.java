@@ -45,7 +45,7 @@ public class EditorFour extends BaseEditorActivity implements
     Button more, color, share, save;
     LinearLayout mainlayout;
     ImageView imageView, imageView2, imageView3, imageView4;
-    Bitmap bitmap1, bitmap2, bitmap3, bitmap4, resut;
+    Bitmap bitmap1, bitmap2, bitmap3, bitmap4, result;
     int color1 = Color.WHITE;
 
     @Override
@@ -88,11 +88,11 @@ public class EditorFour extends BaseEditorActivity implements
             mainlayout.getLayoutParams().width = width;
         }
 
-        // Here the cache is built before the background colour is set, so the bitmap kept in resut
+        // Here the cache is built before the background colour is set, so the bitmap kept in result
         // is taken before layout and without that colour.
         mainlayout.buildDrawingCache();
         mainlayout.setBackgroundColor(color1);
-        resut = mainlayout.getDrawingCache();
+        result = mainlayout.getDrawingCache();
 
         WindowManager w = getWindowManager();
         Display d = w.getDefaultDisplay();
@@ -123,8 +123,8 @@ public class EditorFour extends BaseEditorActivity implements
     }
 
     @Override
-    public void onColorChanged(int arg0) {
-        color1 = arg0;
+    public void onColorChanged(int color) {
+        color1 = color;
         mainlayout.setBackgroundColor(color1);
     }
 
@@ -182,7 +182,7 @@ public class EditorFour extends BaseEditorActivity implements
                 break;
             case R.id.share:
                 // Share and save both capture the layout freshly at click time rather than using
-                // resut.
+                // result.
                 final Bitmap image1 = imageUtility.loadBitmapFromView(mainlayout);
                 shareImage(image1);
                 break;

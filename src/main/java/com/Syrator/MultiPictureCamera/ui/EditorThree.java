@@ -43,7 +43,7 @@ public class EditorThree extends BaseEditorActivity implements
     private boolean onClick, onClick2, onClick3;
     Button more, color, share, save;
     LinearLayout mainlayout;
-    Bitmap bitmap1, bitmap2, bitmap3, resut;
+    Bitmap bitmap1, bitmap2, bitmap3, result;
     int color1 = Color.WHITE;
     ImageView imageView, imageView2, imageView3;
 
@@ -99,7 +99,7 @@ public class EditorThree extends BaseEditorActivity implements
         // Unlike EditorFour, the colour is set before the cache is built, though the layout has
         // still not been measured at this point.
         mainlayout.buildDrawingCache();
-        resut = mainlayout.getDrawingCache();
+        result = mainlayout.getDrawingCache();
 
         WindowManager w = getWindowManager();
         Display d = w.getDefaultDisplay();
@@ -142,8 +142,8 @@ public class EditorThree extends BaseEditorActivity implements
     }
 
     @Override
-    public void onColorChanged(int arg0) {
-        color1 = arg0;
+    public void onColorChanged(int color) {
+        color1 = color;
         mainlayout.setBackgroundColor(color1);
     }
 

@@ -110,8 +110,8 @@ public class GalleryFour extends BaseEditorActivity implements
     }
 
     @Override
-    public void onColorChanged(int arg0) {
-        color1 = arg0;
+    public void onColorChanged(int color) {
+        color1 = color;
         mainlayout.setBackgroundColor(color1);
     }
 

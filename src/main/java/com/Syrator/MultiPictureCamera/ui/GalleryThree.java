@@ -49,29 +49,29 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
         super.onCreate(savedInstanceState);
         // Positions 3 to 7 map to their own layouts; 8, or a missing extra read as 0, falls
         // through to the last layout.
-        int pppp = getIntent().getIntExtra("position",0);
+        int position = getIntent().getIntExtra("position",0);
 
-        if (pppp==3) {
+        if (position==3) {
 
             setContentView(R.layout.multilen31);
         }
-        else if (pppp==4)
+        else if (position==4)
         {
             setContentView(R.layout.multilen32);}
 
-        else if (pppp==5)
+        else if (position==5)
 
         {
             setContentView(R.layout.multilen33);
         }
 
-        else if (pppp==6)
+        else if (position==6)
 
         {
             setContentView(R.layout.multilen34);
         }
 
-        else if (pppp==7)
+        else if (position==7)
 
         {
             setContentView(R.layout.multilen35);

@@ -57,13 +57,13 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
 
         // Position 0 and 1 have their own layouts; any other value, including a missing extra read
         // as 0's fallthrough from 2, uses the third layout.
-        int pppp = getIntent().getIntExtra("position",0);
+        int position = getIntent().getIntExtra("position",0);
 
-        if (pppp==0) {
+        if (position==0) {
 
             setContentView(R.layout.multilen2);
         }
-        else if (pppp==1)
+        else if (position==1)
         {
             setContentView(R.layout.multilen3);}
 

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 public class MainActivity extends BaseCameraActivity {
 
     private FrameLayout flMain;
-    int intValue;
+    int position;
     Button next, exit;
     LinearLayout layout;
     SurfaceView cameraSurface, firstPreview;
@@ -55,14 +55,14 @@ public class MainActivity extends BaseCameraActivity {
         Intent intent = this.getIntent();
         // The grid position picked on the previous screen; it defaults to 0 when absent and is
         // passed on unchanged to the editor.
-        intValue = intent.getIntExtra("position", 0);
+        position = intent.getIntExtra("position", 0);
 
         // Position 9 selects activity_main1 and 10 selects activity_main2; anything else, such as
         // 11 or the default 0, falls back to activity_main. Every one of these layouts must
         // contain all the view IDs looked up below.
-        if (intValue == 9) {
+        if (position == 9) {
             setContentView(R.layout.activity_main1);
-        } else if (intValue == 10) {
+        } else if (position == 10) {
             setContentView(R.layout.activity_main2);
         } else {
             setContentView(R.layout.activity_main);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseCameraActivity {
                 // fourth shot.
                 if (!check) {
                     final Intent firstEdit = new Intent(MainActivity.this, EditorFour.class);
-                    firstEdit.putExtra("position", intValue);
+                    firstEdit.putExtra("position", position);
                     // The sizes are read at click time, after layout has run, so they are the
                     // frame's real on-screen dimensions rather than zero.
                     firstEdit.putExtra("height", flMain.getHeight());

@@ -34,7 +34,7 @@ public class MultiLen2 extends BaseCameraActivity {
     public static Bitmap p3;
     public static Bitmap p4;
     private FrameLayout flMain;
-    private int intValue;
+    private int position;
     private LinearLayout layout;
     private Button next, exit;
     private SurfaceView cameraSurface, firstPreview;
@@ -49,13 +49,13 @@ public class MultiLen2 extends BaseCameraActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
-        intValue = intent.getIntExtra("position", 0);
+        position = intent.getIntExtra("position", 0);
         // Grid positions 0, 1 and 2 select multilens2, multilens3 and multilens4, and any other
         // value also gets multilens4. Each of these layouts must contain the preview slots ll1 and
         // ll2 and the other IDs looked up below.
-        if (intValue == 0) {
+        if (position == 0) {
             setContentView(R.layout.multilens2);
-        } else if (intValue == 1) {
+        } else if (position == 1) {
             setContentView(R.layout.multilens3);
         } else {
             setContentView(R.layout.multilens4);
@@ -87,7 +87,7 @@ public class MultiLen2 extends BaseCameraActivity {
                 // return here.
                 if (!check) {
                     final Intent firstEdit = new Intent(MultiLen2.this, EditorActivity.class);
-                    firstEdit.putExtra("position", intValue);
+                    firstEdit.putExtra("position", position);
                     firstEdit.putExtra("height", flMain.getHeight());
                     firstEdit.putExtra("width", flMain.getWidth());
                     startActivity(new Intent(firstEdit));

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 public class MultiLen3 extends BaseCameraActivity {
 
     private FrameLayout flMain;
-    int intValue;
+    int position;
     LinearLayout layout;
     Button next, exit;
     SurfaceView cameraSurface, firstPreview;
@@ -52,19 +52,19 @@ public class MultiLen3 extends BaseCameraActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
-        intValue = intent.getIntExtra("position", 0);
+        position = intent.getIntExtra("position", 0);
 
         // Positions 3 to 7 map to multilens31 through multilens35; 8 and any other value,
         // including the default 0, use multilens36.
-        if (intValue == 3) {
+        if (position == 3) {
             setContentView(R.layout.multilens31);
-        } else if (intValue == 4) {
+        } else if (position == 4) {
             setContentView(R.layout.multilens32);
-        } else if (intValue == 5) {
+        } else if (position == 5) {
             setContentView(R.layout.multilens33);
-        } else if (intValue == 6) {
+        } else if (position == 6) {
             setContentView(R.layout.multilens34);
-        } else if (intValue == 7) {
+        } else if (position == 7) {
             setContentView(R.layout.multilens35);
         } else {
             setContentView(R.layout.multilens36);
@@ -94,7 +94,7 @@ public class MultiLen3 extends BaseCameraActivity {
                     // Opened only after check goes false. The position is forwarded so the editor
                     // receives the same grid position used above to pick the layout.
                     final Intent firstEdit = new Intent(MultiLen3.this, EditorThree.class);
-                    firstEdit.putExtra("position", intValue);
+                    firstEdit.putExtra("position", position);
                     firstEdit.putExtra("height", flMain.getHeight());
                     firstEdit.putExtra("width", flMain.getWidth());
                     startActivity(new Intent(firstEdit));

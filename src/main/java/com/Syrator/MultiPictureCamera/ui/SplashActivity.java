@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
         splashImg.setImageResource(R.mipmap.splash);
         splashImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        loadInhouseInterstital();
+        loadInhouseInterstitial();
         setContentView(splashImg);
 
         new Handler().postDelayed(new Runnable() {
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
         }, 3000);
     }
 
-    private void loadInhouseInterstital() {
+    private void loadInhouseInterstitial() {
         MultiPhotoApp application = (MultiPhotoApp) getApplication();
         boolean isNetworkOnline = application.isNetworkOnline(this);
         // When offline, no callback is registered and adCheck keeps its current value.
@@ -63,8 +63,8 @@ public class SplashActivity extends BaseActivity {
                     }
                     // The data must be a Boolean. A false result turns the shared ad flag off,
                     // while true leaves it unchanged.
-                    boolean _boolean = (boolean) data;
-                    if (!_boolean) {
+                    boolean received = (boolean) data;
+                    if (!received) {
                         MultiPhotoApp.adCheck.setAd(false);
                     }
                 }
