@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import com.Syrator.MultiPictureCamera.R;
 import com.Syrator.MultiPictureCamera.baseclass.BaseEditorActivity;
-import com.google.android.gms.ads.AdView;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 import java.io.File;
@@ -80,17 +79,17 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
             setContentView(R.layout.multilen36);
         // The ad view and the four buttons are looked up after setContentView, so every chosen
         // layout must contain these ids or the listener calls fail.
-        loadAd((AdView) findViewById(R.id.adView));
-        more = (Button) findViewById(R.id.more);
-        color = (Button) findViewById(R.id.color);
-        share = (Button) findViewById(R.id.share);
-        save = (Button) findViewById(R.id.save);
+        loadAd(findViewById(R.id.adView));
+        more = findViewById(R.id.more);
+        color = findViewById(R.id.color);
+        share = findViewById(R.id.share);
+        save = findViewById(R.id.save);
         more.setOnClickListener(this);
         color.setOnClickListener(this);
         share.setOnClickListener(this);
         save.setOnClickListener(this);
 
-        mainlayout = (LinearLayout) findViewById(R.id.TF_MainLin);
+        mainlayout = findViewById(R.id.TF_MainLin);
         // color1 starts as -1, which as an ARGB int is opaque white.
         mainlayout.setBackgroundColor(color1);
         mainlayout.buildDrawingCache();
@@ -101,9 +100,9 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
         mFocusX = display.getWidth() / 2.f;
         mFocusY = display.getHeight() / 2.f;
 
-        imageView = (ImageView) findViewById(R.id.i1);
-        imageView2 = (ImageView) findViewById(R.id.i2);
-        imageView3 = (ImageView) findViewById(R.id.i3);
+        imageView = findViewById(R.id.i1);
+        imageView2 = findViewById(R.id.i2);
+        imageView3 = findViewById(R.id.i3);
 
         // All three slots start with the same shared bitmap from StartActivity; a null there
         // leaves them empty.

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import com.Syrator.MultiPictureCamera.R;
 import com.Syrator.MultiPictureCamera.baseclass.BaseEditorActivity;
-import com.google.android.gms.ads.AdView;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 import java.io.File;
@@ -72,25 +71,25 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
 
         // The chosen layout must contain the ad view and all four button ids, since each lookup
         // result is used without a null check.
-        loadAd((AdView) findViewById(R.id.adView));
+        loadAd(findViewById(R.id.adView));
 
-        more = (Button) findViewById(R.id.more);
-        color = (Button) findViewById(R.id.color);
-        share = (Button) findViewById(R.id.share);
-        save = (Button) findViewById(R.id.save);
+        more = findViewById(R.id.more);
+        color = findViewById(R.id.color);
+        share = findViewById(R.id.share);
+        save = findViewById(R.id.save);
         more.setOnClickListener(this);
         color.setOnClickListener(this);
         share.setOnClickListener(this);
         save.setOnClickListener(this);
 
-        imageView = (ImageView) findViewById(R.id.i1);
-        imageView2 = (ImageView) findViewById(R.id.i2);
+        imageView = findViewById(R.id.i1);
+        imageView2 = findViewById(R.id.i2);
 
         // Both slots show the same shared bitmap until the user replaces one.
         imageView.setImageBitmap(StartActivity.image1);
         imageView2.setImageBitmap(StartActivity.image1);
 
-        mainlayout = (LinearLayout) findViewById(R.id.TF_MainLin);
+        mainlayout = findViewById(R.id.TF_MainLin);
         // color1 of -1 is opaque white as an ARGB int.
         mainlayout.setBackgroundColor(color1);
         mainlayout.buildDrawingCache();

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import com.Syrator.MultiPictureCamera.R;
 import com.Syrator.MultiPictureCamera.baseclass.BaseActivity;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Grid of collage templates; the tapped position chooses the editor and is passed on as the
@@ -28,8 +27,8 @@ public class GridImage extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        loadAd((AdView) findViewById(R.id.adView));
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        loadAd(findViewById(R.id.adView));
+        GridView gridview = findViewById(R.id.gridview);
         // Grid entries come from imageIDs, so its order must match the position mapping in the
         // click handler.
         gridview.setAdapter(new ImageAdapter(this, R.layout.grid_item, imageIDs));
@@ -116,7 +115,7 @@ public class GridImage extends BaseActivity{
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(this.resource, parent, false);
                 holder = new ViewHolder();
-                holder.imgGrid = (ImageView) convertView.findViewById(R.id.grid_item_image);
+                holder.imgGrid = convertView.findViewById(R.id.grid_item_image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import com.Syrator.MultiPictureCamera.R;
@@ -68,10 +67,10 @@ public class MainActivity extends BaseCameraActivity {
             setContentView(R.layout.activity_main);
         }
 
-        flMain = (FrameLayout) findViewById(R.id.flMain);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        zoomSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        Button takepic = (Button) findViewById(R.id.takepic);
+        flMain = findViewById(R.id.flMain);
+        progressBar = findViewById(R.id.progressBar);
+        zoomSeekBar = findViewById(R.id.seekBar1);
+        Button takepic = findViewById(R.id.takepic);
         takepic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,10 +82,10 @@ public class MainActivity extends BaseCameraActivity {
         });
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         loadAd(mAdView);
 
-        next = (Button) findViewById(R.id.go1);
+        next = findViewById(R.id.go1);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +105,7 @@ public class MainActivity extends BaseCameraActivity {
                 }
             }
         });
-        exit = (Button) findViewById(R.id.exit);
+        exit = findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,14 +113,14 @@ public class MainActivity extends BaseCameraActivity {
             }
         });
 
-        cameraSurface = (SurfaceView)findViewById(R.id.ll11);
-        firstPreview = (SurfaceView)findViewById(R.id.ll1);
+        cameraSurface = findViewById(R.id.ll11);
+        firstPreview = findViewById(R.id.ll1);
         firstPreview.getDrawingCache();
-        secondPreview = (SurfaceView)findViewById(R.id.ll2);
+        secondPreview = findViewById(R.id.ll2);
         secondPreview.getDrawingCache();
-        thirdPreview = (SurfaceView)findViewById(R.id.ll3);
+        thirdPreview = findViewById(R.id.ll3);
         thirdPreview.getDrawingCache();
-        fourthPreview = (SurfaceView)findViewById(R.id.ll4);
+        fourthPreview = findViewById(R.id.ll4);
         fourthPreview.getDrawingCache();
         // Marks the first slot as the one the next capture will fill; pictureTaken then moves this
         // marker forward slot by slot.
@@ -129,7 +128,7 @@ public class MainActivity extends BaseCameraActivity {
 
         setSurfaceHolder(flMain,cameraSurface.getHolder());
 
-        Button flip = (Button) findViewById(R.id.flip);
+        Button flip = findViewById(R.id.flip);
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +136,7 @@ public class MainActivity extends BaseCameraActivity {
             }
         });
 
-        this.layout = (LinearLayout)findViewById(R.id.TF_MainLin);
+        this.layout = findViewById(R.id.TF_MainLin);
         final LinearLayout l = this.layout;
         l.setDrawingCacheEnabled(true);
         // A spec of 0 with UNSPECIFIED lets the container measure at its natural size in both

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import com.Syrator.MultiPictureCamera.R;
@@ -61,10 +60,10 @@ public class MultiLen2 extends BaseCameraActivity {
             setContentView(R.layout.multilens4);
         }
 
-        flMain = (FrameLayout) findViewById(R.id.flMain);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        zoomSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        Button takepic = (Button) findViewById(R.id.takepic);
+        flMain = findViewById(R.id.flMain);
+        progressBar = findViewById(R.id.progressBar);
+        zoomSeekBar = findViewById(R.id.seekBar1);
+        Button takepic = findViewById(R.id.takepic);
         takepic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,11 +73,11 @@ public class MultiLen2 extends BaseCameraActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         loadAd(mAdView);
 
 
-        next = (Button) findViewById(R.id.go1);
+        next = findViewById(R.id.go1);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +96,7 @@ public class MultiLen2 extends BaseCameraActivity {
                 }
             }
         });
-        exit = (Button) findViewById(R.id.exit);
+        exit = findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,17 +104,17 @@ public class MultiLen2 extends BaseCameraActivity {
             }
         });
 
-        cameraSurface = (SurfaceView) findViewById(R.id.ll11);
-        firstPreview = (SurfaceView) findViewById(R.id.ll1);
+        cameraSurface = findViewById(R.id.ll11);
+        firstPreview = findViewById(R.id.ll1);
         firstPreview.getDrawingCache();
-        secondPreview = (SurfaceView) findViewById(R.id.ll2);
+        secondPreview = findViewById(R.id.ll2);
         secondPreview.getDrawingCache();
         // Marks slot one as the target of the next capture.
         firstPreview.setBackgroundResource(R.drawable.focus_focusing);
 
         setSurfaceHolder(flMain, cameraSurface.getHolder());
 
-        Button flip = (Button) findViewById(R.id.flip);
+        Button flip = findViewById(R.id.flip);
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +122,7 @@ public class MultiLen2 extends BaseCameraActivity {
             }
         });
 
-        this.layout = (LinearLayout) findViewById(R.id.TF_MainLin);
+        this.layout = findViewById(R.id.TF_MainLin);
         final LinearLayout l = this.layout;
         l.setDrawingCacheEnabled(true);
         // Measures the container at its natural size and lays it out at the origin, so

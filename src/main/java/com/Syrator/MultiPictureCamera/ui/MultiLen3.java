@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import com.Syrator.MultiPictureCamera.R;
@@ -70,12 +69,12 @@ public class MultiLen3 extends BaseCameraActivity {
             setContentView(R.layout.multilens36);
         }
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         loadAd(mAdView);
-        flMain = (FrameLayout) findViewById(R.id.flMain);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        zoomSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        Button takepic = (Button) findViewById(R.id.takepic);
+        flMain = findViewById(R.id.flMain);
+        progressBar = findViewById(R.id.progressBar);
+        zoomSeekBar = findViewById(R.id.seekBar1);
+        Button takepic = findViewById(R.id.takepic);
         takepic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +85,7 @@ public class MultiLen3 extends BaseCameraActivity {
         });
 
 
-        next = (Button) findViewById(R.id.go1);
+        next = findViewById(R.id.go1);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +103,7 @@ public class MultiLen3 extends BaseCameraActivity {
                 }
             }
         });
-        exit = (Button) findViewById(R.id.exit);
+        exit = findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,19 +111,19 @@ public class MultiLen3 extends BaseCameraActivity {
             }
         });
 
-        cameraSurface = (SurfaceView)findViewById(R.id.ll11);
-        firstPreview = (SurfaceView)findViewById(R.id.ll1);
+        cameraSurface = findViewById(R.id.ll11);
+        firstPreview = findViewById(R.id.ll1);
         firstPreview.getDrawingCache();
-        secondPreview = (SurfaceView)findViewById(R.id.ll2);
+        secondPreview = findViewById(R.id.ll2);
         secondPreview.getDrawingCache();
-        thirdPreview = (SurfaceView)findViewById(R.id.ll3);
+        thirdPreview = findViewById(R.id.ll3);
         thirdPreview.getDrawingCache();
         // Slot one starts with the focus marker, showing where the first capture goes.
         firstPreview.setBackgroundResource(R.drawable.focus_focusing);
 
         setSurfaceHolder(flMain,cameraSurface.getHolder());
 
-        Button flip = (Button) findViewById(R.id.flip);
+        Button flip = findViewById(R.id.flip);
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,7 +131,7 @@ public class MultiLen3 extends BaseCameraActivity {
             }
         });
 
-        this.layout = (LinearLayout)findViewById(R.id.TF_MainLin);
+        this.layout = findViewById(R.id.TF_MainLin);
         final LinearLayout l = this.layout;
         l.setDrawingCacheEnabled(true);
         // UNSPECIFIED with size 0 lets the container take its natural size. The explicit layout at

@@ -50,9 +50,9 @@ public class SelectGrid extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         loadAd(mAdView);
-        final GridView grid = (GridView) findViewById(R.id.gridview);
+        final GridView grid = findViewById(R.id.gridview);
         grid.setAdapter(new ImageAdapter(this, R.layout.grid_item, imageIDs));
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -148,7 +148,7 @@ public class SelectGrid extends BaseActivity {
                         parent, false);
 
                 holder = new ViewHolder();
-                holder.imgGrid = (ImageView) row
+                holder.imgGrid = row
                         .findViewById(R.id.grid_item_image);
                 row.setTag(holder);
             } else {
