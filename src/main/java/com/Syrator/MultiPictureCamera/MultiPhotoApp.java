@@ -107,20 +107,18 @@ public class MultiPhotoApp extends Application {
     }
 
     public Call<AdCheck> getAdCheckResponse(){
-        Call<AdCheck> call = apiService1.getAdCheck();
-        return call;
+        return apiService1.getAdCheck();
     }
 
     public Call<List<InterAds>> photoApiResponseCall1() {
-        Call<List<InterAds>> call = apiService1.getHomeAds();
-        return call;
+        return apiService1.getHomeAds();
     }
 
     public void setCurrentAdPosition() {
         // Picks a value from 0 to adsLength inclusive, since nextInt's bound is exclusive. With 5
         // ads, adsLength is 4, so nextInt(5) gives 0..4. Callers call it only once ads arrived, as
         // with none adsLength is -1, the bound becomes 0 and nextInt throws.
-        this.currentAdPosition = new Random().nextInt((this.adsLength - 0) + 1) + 0;
+        this.currentAdPosition = new Random().nextInt(this.adsLength + 1);
     }
 
     public void setAdsLength(int ads_length) {
@@ -145,10 +143,9 @@ public class MultiPhotoApp extends Application {
                 // The old list is emptied before the static field is pointed at the new response
                 // body, so nobody still holding the old list sees stale ads.
                 if (allData1 != null && allData1.size() > 0) {
-                    allData1.removeAll(allData1);
                     allData1.clear();
                 }
-                allData1 = (List) response.body();
+                allData1 = response.body();
                 // Stores the last valid index, not the count: a list of 5 gives 4. An empty list
                 // reports false, so no caller picks a position among no ads.
                 setAdsLength(allData1.size() - 1);

@@ -143,8 +143,7 @@ public class EditorActivity extends BaseEditorActivity implements ColorPicker.On
 
         String imgName = "Multi Photo"
                 + format + ".jpg";
-        String fileNameToSave = file_path + imgName;
-        return fileNameToSave;
+        return file_path + imgName;
 
     }
 
@@ -188,9 +187,8 @@ public class EditorActivity extends BaseEditorActivity implements ColorPicker.On
         float scaleHeight = ((float) newWidth) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+        return Bitmap.createBitmap(bm, 0, 0, width, height,
                 matrix, false);
-        return resizedBitmap;
     }
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

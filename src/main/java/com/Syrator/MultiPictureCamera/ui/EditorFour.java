@@ -143,8 +143,7 @@ public class EditorFour extends BaseEditorActivity implements
 
         String imgName = "Multi Photo"
                 + format + ".jpg";
-        String fileNameToSave = file_path + imgName;
-        return fileNameToSave;
+        return file_path + imgName;
 
     }
 
@@ -159,9 +158,8 @@ public class EditorFour extends BaseEditorActivity implements
         float scaleHeight = ((float) newWidth) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+        return Bitmap.createBitmap(bm, 0, 0, width, height,
                 matrix, false);
-        return resizedBitmap;
     }
 
     @Override

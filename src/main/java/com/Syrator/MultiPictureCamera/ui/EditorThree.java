@@ -129,9 +129,8 @@ public class EditorThree extends BaseEditorActivity implements
         float scaleHeight = ((float) newWidth) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+        return Bitmap.createBitmap(bm, 0, 0, width, height,
                 matrix, false);
-        return resizedBitmap;
     }
 
     @Override
@@ -161,8 +160,7 @@ public class EditorThree extends BaseEditorActivity implements
 
         String imgName = "Multi Photo"
                 + format + ".jpg";
-        String fileNameToSave = file_path + imgName;
-        return fileNameToSave;
+        return file_path + imgName;
 
     }
 

@@ -123,8 +123,7 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     @Override
@@ -152,8 +151,7 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
             file.mkdirs();
         }
         String n = "Multi Photo" + new SimpleDateFormat("yyMMddhhmmssSSSZ").format(Calendar.getInstance().getTime()) + ".jpg";
-        String mName = filepath + n;
-        return mName;
+        return filepath + n;
     }
 
     public void onClick(View v) {

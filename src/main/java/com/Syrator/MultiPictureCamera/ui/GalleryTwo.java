@@ -126,8 +126,7 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
         }
 
         String n = "Multi Photo" + new SimpleDateFormat("yyMMddhhmmssSSSZ").format(Calendar.getInstance().getTime()) + ".jpg";
-        String mName = filepath + n;
-        return mName;
+        return filepath + n;
     }
 
 
@@ -169,8 +168,7 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

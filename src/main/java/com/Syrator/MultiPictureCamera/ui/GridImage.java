@@ -146,7 +146,7 @@ public class GridImage extends BaseActivity{
         Intent intent = new Intent(GridImage.this, destination);
         intent.putExtra("position", position);
         // The interstitial is shown right after the editor starts.
-        startActivity(new Intent(intent));
+        startActivity(intent);
         showInterstitialAd();
     }
 }

@@ -98,7 +98,7 @@ public class MainActivity extends BaseCameraActivity {
                     // frame's real on-screen dimensions rather than zero.
                     firstEdit.putExtra("height", flMain.getHeight());
                     firstEdit.putExtra("width", flMain.getWidth());
-                    startActivity(new Intent(firstEdit));
+                    startActivity(firstEdit);
                     finish();
                     showInterstitialAd();
                     System.gc();

@@ -96,7 +96,7 @@ public class MultiLen3 extends BaseCameraActivity {
                     firstEdit.putExtra("position", position);
                     firstEdit.putExtra("height", flMain.getHeight());
                     firstEdit.putExtra("width", flMain.getWidth());
-                    startActivity(new Intent(firstEdit));
+                    startActivity(firstEdit);
                     finish();
                     showInterstitialAd();
                     System.gc();

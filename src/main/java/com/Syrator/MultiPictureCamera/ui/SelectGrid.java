@@ -110,13 +110,12 @@ public class SelectGrid extends BaseActivity {
 
     /**
      * Puts the position in an extra named position, which the capture screens read with
-     * getIntExtra and a default of 0. The intent is copied before it is started, and the copy
-     * carries the same extra.
+     * getIntExtra and a default of 0.
      */
     private void goToActivity(Class<?> activityClass, int position) {
         final Intent intentEdit = new Intent(this, activityClass);
         intentEdit.putExtra("position", position);
-        startActivity(new Intent(intentEdit));
+        startActivity(intentEdit);
     }
 
     public class ImageAdapter extends ArrayAdapter<Object> {
