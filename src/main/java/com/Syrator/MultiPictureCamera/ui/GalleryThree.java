@@ -3,6 +3,7 @@ package com.Syrator.MultiPictureCamera.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
     private int mAlpha = 255;
     private boolean onClick, onClick2, onClick3;
     private int mImageWidth, mImageHeight;
-    int color1 = -1;
+    int color1 = Color.WHITE;
     Button more, save, share, color;
 
 
@@ -90,7 +91,6 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
         save.setOnClickListener(this);
 
         mainlayout = findViewById(R.id.TF_MainLin);
-        // color1 starts as -1, which as an ARGB int is opaque white.
         mainlayout.setBackgroundColor(color1);
         mainlayout.buildDrawingCache();
 
@@ -162,12 +162,10 @@ public class GalleryThree extends BaseEditorActivity implements ColorPicker.OnCo
             case R.id.share:
                 // Share and save both capture the whole main layout, background colour included,
                 // rather than any single image.
-                Bitmap finalBitmap = imageUtility.loadBitmapFromView(mainlayout);
-                shareImage(finalBitmap);
+                shareImage(imageUtility.loadBitmapFromView(mainlayout));
                 break;
             case R.id.save:
-                Bitmap Finalbitmap = imageUtility.loadBitmapFromView(mainlayout);
-                saveImage(Finalbitmap);
+                saveImage(imageUtility.loadBitmapFromView(mainlayout));
                 break;
             case R.id.color:
                 ColorPicker mColorPicker = new ColorPicker(this);

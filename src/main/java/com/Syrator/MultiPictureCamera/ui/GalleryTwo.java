@@ -3,6 +3,7 @@ package com.Syrator.MultiPictureCamera.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
     private boolean onClick, onClick2;
     private int mImageWidth, mImageHeight;
     private ScaleGestureDetector mScaleDetector;
-    int color1 = -1;
+    int color1 = Color.WHITE;
     Button more, save, share, color;
 
 
@@ -90,7 +91,6 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
         imageView2.setImageBitmap(StartActivity.image1);
 
         mainlayout = findViewById(R.id.TF_MainLin);
-        // color1 of -1 is opaque white as an ARGB int.
         mainlayout.setBackgroundColor(color1);
         mainlayout.buildDrawingCache();
 
@@ -137,12 +137,10 @@ public class GalleryTwo extends BaseEditorActivity implements View.OnClickListen
                 break;
             case R.id.share:
                 // Captures the full main layout with its background for sharing or saving.
-                Bitmap Finalbitmap = imageUtility.loadBitmapFromView(mainlayout);
-                shareImage(Finalbitmap);
+                shareImage(imageUtility.loadBitmapFromView(mainlayout));
                 break;
             case R.id.save:
-                Bitmap finalBitmap = imageUtility.loadBitmapFromView(mainlayout);
-                saveImage(finalBitmap);
+                saveImage(imageUtility.loadBitmapFromView(mainlayout));
                 break;
             case R.id.color:
                 ColorPicker mColorPicker = new ColorPicker(this);

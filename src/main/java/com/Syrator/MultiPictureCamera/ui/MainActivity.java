@@ -10,6 +10,7 @@ package com.Syrator.MultiPictureCamera.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.SurfaceView;
@@ -190,7 +191,7 @@ public class MainActivity extends BaseCameraActivity {
 
             // Clears any color background to transparent, then places the focus marker on the slot
             // the next shot will fill.
-            secondPreview.setBackgroundColor(0);
+            secondPreview.setBackgroundColor(Color.TRANSPARENT);
             secondPreview.setBackgroundResource(R.drawable.focus_focusing);
         } else if (secondShotPending && !firstShotPending) {
             Bitmap cropImage = centerCropBitmap(b, secondPreview.getWidth(), secondPreview.getHeight());
@@ -200,7 +201,7 @@ public class MainActivity extends BaseCameraActivity {
             secondShotPending = false;
             thirdShotPending = true;
 
-            thirdPreview.setBackgroundColor(0);
+            thirdPreview.setBackgroundColor(Color.TRANSPARENT);
             thirdPreview.setBackgroundResource(R.drawable.focus_focusing);
         } else if (thirdShotPending && !firstShotPending && !secondShotPending) {
             Bitmap cropImage = centerCropBitmap(b, thirdPreview.getWidth(), thirdPreview.getHeight());
@@ -210,7 +211,7 @@ public class MainActivity extends BaseCameraActivity {
             thirdShotPending = false;
             fourthShotPending = true;
 
-            fourthPreview.setBackgroundColor(0);
+            fourthPreview.setBackgroundColor(Color.TRANSPARENT);
             fourthPreview.setBackgroundResource(R.drawable.focus_focusing);
         } else {
             Bitmap cropImage = centerCropBitmap(b, fourthPreview.getWidth(), fourthPreview.getHeight());

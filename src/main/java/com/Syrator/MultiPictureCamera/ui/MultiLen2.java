@@ -10,6 +10,7 @@ package com.Syrator.MultiPictureCamera.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.SurfaceView;
@@ -173,7 +174,7 @@ public class MultiLen2 extends BaseCameraActivity {
 
             // Sets a transparent color first, then the focus marker, so slot two shows the marker
             // while it waits for the next shot.
-            secondPreview.setBackgroundColor(0);
+            secondPreview.setBackgroundColor(Color.TRANSPARENT);
             secondPreview.setBackgroundResource(R.drawable.focus_focusing);
         } else {
             Bitmap cropImage = centerCropBitmap(b, secondPreview.getWidth(), secondPreview.getHeight());

@@ -10,6 +10,7 @@ package com.Syrator.MultiPictureCamera.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.SurfaceView;
@@ -181,7 +182,7 @@ public class MultiLen3 extends BaseCameraActivity {
             firstShotPending = false;
             // Sets a transparent color, then the focus marker, on the slot that receives the next
             // shot.
-            secondPreview.setBackgroundColor(0);
+            secondPreview.setBackgroundColor(Color.TRANSPARENT);
             secondPreview.setBackgroundResource(R.drawable.focus_focusing);
         } else if (secondShotPending && !firstShotPending) {
             Bitmap cropImage = centerCropBitmap(b, secondPreview.getWidth(), secondPreview.getHeight());
@@ -191,7 +192,7 @@ public class MultiLen3 extends BaseCameraActivity {
             secondShotPending = false;
             thirdShotPending = true;
 
-            thirdPreview.setBackgroundColor(0);
+            thirdPreview.setBackgroundColor(Color.TRANSPARENT);
             thirdPreview.setBackgroundResource(R.drawable.focus_focusing);
         } else {
             // Crops to the third slot's current size, while the full bitmap is kept in p3.
