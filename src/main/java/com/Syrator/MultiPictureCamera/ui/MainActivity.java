@@ -138,16 +138,15 @@ public class MainActivity extends BaseCameraActivity {
         });
 
         this.layout = findViewById(R.id.TF_MainLin);
-        final LinearLayout l = this.layout;
-        l.setDrawingCacheEnabled(true);
+        layout.setDrawingCacheEnabled(true);
         // A spec of 0 with UNSPECIFIED lets the container measure at its natural size in both
         // directions. It is then laid out at the origin so a drawing cache can be built before the
         // first normal layout pass.
         int a = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        l.measure (a, a);
-        l.layout (0, 0, l.getMeasuredWidth (), l.getMeasuredHeight ());
-        l.buildDrawingCache(true);
+        layout.measure(a, a);
+        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
+        layout.buildDrawingCache(true);
         // Each slider move passes the raw progress, from 0 up to the max given to setSeekBar,
         // straight to setCameraZoom.
         zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

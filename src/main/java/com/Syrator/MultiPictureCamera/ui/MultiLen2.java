@@ -124,15 +124,14 @@ public class MultiLen2 extends BaseCameraActivity {
         });
 
         this.layout = findViewById(R.id.TF_MainLin);
-        final LinearLayout l = this.layout;
-        l.setDrawingCacheEnabled(true);
+        layout.setDrawingCacheEnabled(true);
         // Measures the container at its natural size and lays it out at the origin, so
         // buildDrawingCache has real dimensions before the normal layout pass.
         int a = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        l.measure(a, a);
-        l.layout(0, 0, l.getMeasuredWidth(), l.getMeasuredHeight());
-        l.buildDrawingCache(true);
+        layout.measure(a, a);
+        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
+        layout.buildDrawingCache(true);
 
         zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -133,15 +133,14 @@ public class MultiLen3 extends BaseCameraActivity {
         });
 
         this.layout = findViewById(R.id.TF_MainLin);
-        final LinearLayout l = this.layout;
-        l.setDrawingCacheEnabled(true);
+        layout.setDrawingCacheEnabled(true);
         // UNSPECIFIED with size 0 lets the container take its natural size. The explicit layout at
         // the origin then gives it bounds, so the drawing cache can be built immediately.
         int a = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        l.measure(a, a);
-        l.layout(0, 0, l.getMeasuredWidth(), l.getMeasuredHeight());
-        l.buildDrawingCache(true);
+        layout.measure(a, a);
+        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
+        layout.buildDrawingCache(true);
         zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
